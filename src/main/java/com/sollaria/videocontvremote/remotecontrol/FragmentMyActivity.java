@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.google.firebase.b.a_2;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Shows the power buttons for one brand and device read from the remote database, and hands off to
  * SendDeviceModelName when the path holds no entries.
  */
-public class FragmentMyActivity extends android.support.v7.app.c {
+public class FragmentMyActivity extends AppCompatActivity {
 
     DevicePagerAdapter pagerAdapter;
     ViewPager viewPager;
@@ -78,7 +79,7 @@ public class FragmentMyActivity extends android.support.v7.app.c {
      * The value is added to the current page index, so a negative value moves backwards.
      */
     public void moveToPage(int value, boolean smoothscroll) {
-        viewPager.a(viewPager.getCurrentItem() + value, smoothscroll);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + value, smoothscroll);
     }
 
     public void clearPreferences() {
@@ -143,7 +144,7 @@ public class FragmentMyActivity extends android.support.v7.app.c {
                     tabLayout = (TabLayout) findViewById(R.id.pager_header);
 
                     currentPosition = viewPager.getCurrentItem();
-                    pagerAdapter = new DevicePagerAdapter(f(), fragments, frequencies, mainFrames, need, devicesNeed);
+                    pagerAdapter = new DevicePagerAdapter(getSupportFragmentManager(), fragments, frequencies, mainFrames, need, devicesNeed);
                     int current = viewPager.getCurrentItem();
 
                     viewPager.setAdapter(pagerAdapter);
@@ -159,6 +160,13 @@ public class FragmentMyActivity extends android.support.v7.app.c {
             });
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", need);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", devicesNeed);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 
 import com.sollaria.videocontvremote.R;
 import com.sollaria.videocontvremote.database.DatabaseHelper;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Shows the power buttons from the local remote table, and falls back to FragmentMyActivity when
  * there are no matching rows or loading throws.
  */
-public class LocalPowerActivity extends android.support.v7.app.c {
+public class LocalPowerActivity extends AppCompatActivity {
 
     LocalPagerAdapter pagerAdapter;
     ViewPager viewPager;
@@ -74,7 +75,7 @@ public class LocalPowerActivity extends android.support.v7.app.c {
 
     public void moveToNextPage(boolean smoothscroll) {
 
-        viewPager.a(viewPager.getCurrentItem() + 1, smoothscroll);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, smoothscroll);
     }
 
     public void clearPreferences() {
@@ -147,7 +148,7 @@ public class LocalPowerActivity extends android.support.v7.app.c {
             tabLayout = (TabLayout)findViewById(R.id.pager_header);
 
             currentPosition = viewPager.getCurrentItem();
-            pagerAdapter = new LocalPagerAdapter(f(), fragments,frequencies,mainFrames,need,devicesNeed);
+            pagerAdapter = new LocalPagerAdapter(getSupportFragmentManager(), fragments,frequencies,mainFrames,need,devicesNeed);
             int current = viewPager.getCurrentItem();
 
             // Keeping up to ten pages on each side of the current one alive avoids rebuilding
@@ -156,6 +157,13 @@ public class LocalPowerActivity extends android.support.v7.app.c {
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STRING_I_NEED", need);
+        outState.putString("STRING_I_NEED_FOR_DEVICES", devicesNeed);
     }
 
     @Override
