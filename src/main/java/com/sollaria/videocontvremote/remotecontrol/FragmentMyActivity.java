@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.firebase.b.a_2;
 import com.google.firebase.b.b_2;
@@ -85,9 +86,7 @@ public class FragmentMyActivity extends AppCompatActivity {
     public void clearPreferences() {
         SharedPreferences clearSharedPref = getSharedPreferences("Activity", MODE_PRIVATE);
         SharedPreferences.Editor editor = clearSharedPref.edit();
-        // This stores a null under the empty key; other keys in the "Activity" file are left as
-        // they are.
-        editor.putString("", null);
+        editor.clear();
         editor.apply();
     }
 
@@ -127,16 +126,15 @@ public class FragmentMyActivity extends AppCompatActivity {
                         mainFrames.add(fireBaseDataBaseInformation.getMain_frame());
                     }
 
-                    // The model activity is started, but the pager below is still set up with
-                    // empty lists.
+                    // The model activity takes this screen's place; the pager below is still set
+                    // up with empty lists while it finishes.
                     if (fragments.size() == 0 && frequencies.size() == 0 && mainFrames.size() == 0) {
                         Intent intent = new Intent(FragmentMyActivity.this, SendDeviceModelName.class);
                         startActivity(intent);
+                        finish();
                         Log.v("not found>>>>>>>>>", "Data not found");
                     }
 
-                    // The dialog is dismissed on success only; the error callback leaves it
-                    // showing.
                     progressDialog.hide();
                     progressDialog.dismiss();
 
@@ -156,6 +154,8 @@ public class FragmentMyActivity extends AppCompatActivity {
                 @Override
                 public void a(b_2 databaseError) {
                     Log.v("TAG>>>>>>>>>>", "Failed to read value.", databaseError.b());
+                    progressDialog.dismiss();
+                    Toast.makeText(FragmentMyActivity.this, "Failed to read value.", Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -24,6 +24,8 @@ public class GoogleAdMob extends Intent {
     private InterstitialAd interstitialAd;
     private Intent adIntent;
     private Boolean shouldStartAfterAd = false;
+    // Shown while the target activity starts; the calling activity dismisses it when it stops.
+    ProgressDialog setupDialog;
 
 
     public GoogleAdMob(Context context){
@@ -60,7 +62,7 @@ public class GoogleAdMob extends Intent {
                 editor.apply();
                 Log.d(">>>>>", "The interstitial Error " + n2);
                 // On a failed load the target is started only if startWithAd or startWithAdSingle
-                // has already been called with shouldStart true; otherwise nothing is started.
+                // has already been called with shouldStart true and did not start it at once.
                 if (GoogleAdMob.this.shouldStartAfterAd.booleanValue())
                 {
                     GoogleAdMob.this.context.startActivity(GoogleAdMob.this.adIntent);
@@ -95,7 +97,7 @@ public class GoogleAdMob extends Intent {
                 // When the ad closes, the target activity is started with the intent built by the
                 // last start call.
                 GoogleAdMob.this.context.startActivity(GoogleAdMob.this.adIntent);
-                ProgressDialog.show(GoogleAdMob.this.context, "", "Setting Up Your Remote...", true);
+                setupDialog = ProgressDialog.show(GoogleAdMob.this.context, "", "Setting Up Your Remote...", true);
 
             }
 
@@ -119,7 +121,7 @@ public class GoogleAdMob extends Intent {
         if (SplashActivity.adClicked && SplashActivity.adsDisabledAfterClick) {
 
             context.startActivity(adIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
         else if (this.interstitialAd.a()) {
 
@@ -133,6 +135,7 @@ public class GoogleAdMob extends Intent {
                 }
 
                 public void onFinish() {
+                    progressDialog.dismiss();
                     interstitialAd.b();
                 }
             }.start();
@@ -141,8 +144,9 @@ public class GoogleAdMob extends Intent {
         } else {
 
             context.startActivity(adIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
+            shouldStartAfterAd = false;
             Log.d(">>>>>", "The interstitial wasn't loaded yet.");
 
         }
@@ -162,7 +166,7 @@ public class GoogleAdMob extends Intent {
         if (SplashActivity.adClicked && SplashActivity.adsDisabledAfterClick) {
 
             context.startActivity(adIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
         else if (interstitialAd.a()) {
 
@@ -171,8 +175,9 @@ public class GoogleAdMob extends Intent {
         } else {
 
             context.startActivity(adIntent);
-            ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
+            setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
 
+            shouldStartAfterAd = false;
             Log.d(">>>>>", "The interstitial wasn't loaded yet.");
 
         }

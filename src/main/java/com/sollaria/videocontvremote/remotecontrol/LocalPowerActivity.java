@@ -81,7 +81,7 @@ public class LocalPowerActivity extends AppCompatActivity {
     public void clearPreferences() {
         SharedPreferences clearSharedPref = getSharedPreferences("Activity", MODE_PRIVATE);
         SharedPreferences.Editor editor = clearSharedPref.edit();
-        editor.putString("", null);
+        editor.clear();
         editor.apply();
     }
 
@@ -105,12 +105,14 @@ public class LocalPowerActivity extends AppCompatActivity {
         String[] selectionArgs = {need, devicesNeed};
         cursor = database.query("remote", projection, selection, selectionArgs, null, null, null);
 
-        // The fallback is started, but this method goes on and sets up an empty pager anyway.
+        // The fallback takes this screen's place; this method goes on and sets up an empty pager
+        // while it finishes.
         if (cursor.getCount() == 0) {
             Intent intent = new Intent(LocalPowerActivity.this, FragmentMyActivity.class);
             intent.putExtra("STRING_I_NEED", need);
             intent.putExtra("STRING_I_NEED_FOR_DEVICES", devicesNeed);
             startActivity(intent);
+            finish();
 
         }
 
@@ -141,8 +143,9 @@ public class LocalPowerActivity extends AppCompatActivity {
                     }
                 }
             }
-            cursor.close();
         }
+        cursor.close();
+        database.close();
 
             viewPager = (ViewPager)findViewById(R.id.vpPager);
             tabLayout = (TabLayout)findViewById(R.id.pager_header);

@@ -34,4 +34,12 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (googleAdMob.setupDialog != null) {
+            googleAdMob.setupDialog.dismiss();
+        }
+    }
 }

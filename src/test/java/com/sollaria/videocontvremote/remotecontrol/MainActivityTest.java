@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,12 +36,12 @@ public class MainActivityTest {
         SplashActivity.adClicked = false;
     }
 
-    private static MainActivity open(String brand, String device) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.brand.setText(brand);
-        main.device.setText(device);
-        main.findViewById(R.id.open).performClick();
-        return main;
+    private static ActivityController<MainActivity> open(String brand, String device) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().brand.setText(brand);
+        controller.get().device.setText(device);
+        controller.get().findViewById(R.id.open).performClick();
+        return controller;
     }
 
     private static boolean adShown() {
@@ -57,25 +59,29 @@ public class MainActivityTest {
 
     @Test
     public void openCountsDownShowsTheLoadedAdThenStartsLocalPowerWithBrandAndDevice() {
-        MainActivity main = open("Acme", "TV");
+        ActivityController<MainActivity> controller = open("Acme", "TV");
+        MainActivity main = controller.get();
         ProgressDialog countdown = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(countdown).getMessage().toString().startsWith("Please wait loading ads"));
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(countdown.isShowing());
         assertTrue(adShown());
         assertStarted(main, LocalPowerActivity.class, "Acme", "TV");
+        Dialog setup = ShadowDialog.getLatestDialog();
+        assertTrue(setup.isShowing());
+        controller.pause().stop();
+        assertFalse(setup.isShowing());
     }
 
     @Test
-    public void withNoAdLoadedTheTargetStartsAtOnceAndAFailedLoadStartsItAgainOnlyWhenAsked() {
+    public void withNoAdLoadedTheTargetStartsAtOnceAndAFailedLoadDoesNotStartItAgain() {
         PowerScreenTest.disconnect();
-        for (boolean shouldStart : new boolean[]{true, false}) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-            main.googleAdMob.startWithAd(LocalPowerActivity.class, shouldStart, "Acme", "TV");
-            assertStarted(main, LocalPowerActivity.class, "Acme", "TV");
-            shadowOf(getMainLooper()).idle();
-            assertEquals(shouldStart, shadowOf(main).getNextStartedActivity() != null);
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main.googleAdMob.startWithAd(LocalPowerActivity.class, true, "Acme", "TV");
+        assertStarted(main, LocalPowerActivity.class, "Acme", "TV");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(adShown());
     }
 
@@ -96,7 +102,7 @@ public class MainActivityTest {
         assertTrue(SplashActivity.adClicked);
         assertEquals(2, main.getSharedPreferences("Ads", Context.MODE_PRIVATE).getInt("nmmber", 0));
 
-        MainActivity next = open("Acme", "TV");
+        MainActivity next = open("Acme", "TV").get();
         assertEquals(View.GONE, next.findViewById(R.id.googleAdView).getVisibility());
         assertStarted(next, LocalPowerActivity.class, "Acme", "TV");
         assertFalse(adShown());

@@ -3,6 +3,7 @@ package com.sollaria.videocontvremote.remotecontrol;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -175,10 +177,11 @@ public class PowerScreenTest {
     }
 
     @Test
-    public void unreadableRemoteDatabaseLeavesTheLoadingDialogAndStartsNothing() throws Exception {
+    public void unreadableRemoteDatabaseClosesTheLoadingDialogSaysSoAndStartsNothing() throws Exception {
         useFirebaseFile("{not json");
         FragmentMyActivity activity = launch(FragmentMyActivity.class, "Acme", "TV").get();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed to read value.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
