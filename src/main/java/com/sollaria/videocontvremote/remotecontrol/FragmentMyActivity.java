@@ -15,12 +15,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.firebase.b.a_2;
-import com.google.firebase.b.b_2;
-import com.google.firebase.b.d_2;
-import com.google.firebase.b.f_2;
-import com.google.firebase.b.n;
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.sollaria.videocontvremote.R;
 import com.sollaria.videocontvremote.database.DatabaseHelper;
 
@@ -40,7 +40,7 @@ public class FragmentMyActivity extends AppCompatActivity {
     public DatabaseHelper dbHelper;
     SQLiteDatabase database;
 
-    d_2 dbReference;
+    DatabaseReference dbReference;
 
     String devicesNeed;
     int currentPosition;
@@ -54,7 +54,7 @@ public class FragmentMyActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.power_activity_fragment);
-        c_2.a(this);
+        FirebaseApp.initializeApp(this);
         // A fresh launch reads the brand and device from the intent extras, while a recreated
         // activity reads them back from the saved state under the same keys.
         if (savedInstanceState == null) {
@@ -103,23 +103,23 @@ public class FragmentMyActivity extends AppCompatActivity {
             String location = getString(R.string.firebase_database_url) + "/" + devicesNeed + "/" + need + "/Power";
 
 
-            dbReference = f_2.a().a(location);
+            dbReference = FirebaseDatabase.getInstance().getReferenceFromUrl(location);
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading Data...");
             progressDialog.show();
 
             // The pager is built inside the callback because the lists are filled only once the
             // snapshot arrives.
-            dbReference.a(new n() {
+            dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(a_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
                     // Each child under Power adds one entry to each of the three lists, so they
                     // stay the same length and index i in one list matches index i in the others.
-                    for (a_2 postSnapshot : dataSnapshot.c()) {
+                    for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
                         FireBaseDataBaseInformation fireBaseDataBaseInformation = new FireBaseDataBaseInformation();
-                        fireBaseDataBaseInformation = postSnapshot.a(FireBaseDataBaseInformation.class);
+                        fireBaseDataBaseInformation = postSnapshot.getValue(FireBaseDataBaseInformation.class);
                         assert fireBaseDataBaseInformation != null;
                         fragments.add(fireBaseDataBaseInformation.getFragment());
                         frequencies.add(fireBaseDataBaseInformation.getFrequency());
@@ -152,8 +152,8 @@ public class FragmentMyActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(b_2 databaseError) {
-                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", databaseError.b());
+                public void onCancelled(DatabaseError databaseError) {
+                    Log.v("TAG>>>>>>>>>>", "Failed to read value.", databaseError.toException());
                     progressDialog.dismiss();
                     Toast.makeText(FragmentMyActivity.this, "Failed to read value.", Toast.LENGTH_LONG).show();
                 }

@@ -1,5 +1,5 @@
-// Stand-in for a Firebase database reference: reads its node from the JSON file of the stand-in f_2.
-package com.google.firebase.b;
+// Stand-in for a Firebase database reference: reads its node from the JSON file of the stand-in FirebaseDatabase.
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,16 +11,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-public class d_2 {
+public class DatabaseReference {
 
     private final List<String> path;
 
-    d_2(List<String> path) {
+    DatabaseReference(List<String> path) {
         this.path = path;
     }
 
     /** Reads the node and calls back later on the main thread; a missing node is an empty one. */
-    public void a(final n listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -32,10 +32,10 @@ public class d_2 {
                         node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
                     }
                 } catch (Exception e) {
-                    listener.a(new b_2(e));
+                    listener.onCancelled(new DatabaseError(e));
                     return;
                 }
-                listener.a(new a_2(node));
+                listener.onDataChange(new DataSnapshot(node));
             }
         });
     }

@@ -1,17 +1,17 @@
 // Stand-in for the Firebase Realtime Database client and its server: the whole database is the JSON
 // file that the system property firebase.database names, and it is empty while the property is unset.
-package com.google.firebase.b;
+package com.google.firebase.database;
 
 import android.net.Uri;
 
-public class f_2 {
+public class FirebaseDatabase {
 
-    public static f_2 a() {
-        return new f_2();
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
     }
 
     /** The node at the URL's path; the host is ignored. */
-    public d_2 a(String url) {
-        return new d_2(Uri.parse(url).getPathSegments());
+    public DatabaseReference getReferenceFromUrl(String url) {
+        return new DatabaseReference(Uri.parse(url).getPathSegments());
     }
 }

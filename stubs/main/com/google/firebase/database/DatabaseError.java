@@ -1,15 +1,15 @@
 // Stand-in for a Firebase database error: the data could not be read or parsed.
-package com.google.firebase.b;
+package com.google.firebase.database;
 
-public class b_2 {
+public class DatabaseError {
 
     private final Exception cause;
 
-    b_2(Exception cause) {
+    DatabaseError(Exception cause) {
         this.cause = cause;
     }
 
-    public Exception b() {
+    public Exception toException() {
         return cause;
     }
 }
