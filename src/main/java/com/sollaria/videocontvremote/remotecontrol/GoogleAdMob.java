@@ -44,23 +44,23 @@ public class GoogleAdMob extends Intent {
         else {
 
             interstitialAd = new InterstitialAd(context);
-            interstitialAd.a(context.getString(R.string.google_Interstitial_id));
-            interstitialAd.a(new AdRequest.Builder().a());
+            interstitialAd.setAdUnitId(context.getString(R.string.google_Interstitial_id));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // The listener is attached in the same branch as the ad it belongs to.
-        interstitialAd.a(new com.google.android.gms.ads.AdListener() {
-            public void b() {
+        interstitialAd.setAdListener(new AdListener() {
+            public void onAdLoaded() {
                 Log.d(">>>>>", "The interstitial Loaded");
             }
 
-            public void a(int n2) {
+            public void onAdFailedToLoad(int errorCode) {
                 SharedPreferences adsSharedPref = context.getSharedPreferences("Ads", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = adsSharedPref.edit();
                 // A failed load and a click both store 2 under the "nmmber" key in the "Ads"
                 // preferences.
                 editor.putInt("nmmber", 2);
                 editor.apply();
-                Log.d(">>>>>", "The interstitial Error " + n2);
+                Log.d(">>>>>", "The interstitial Error " + errorCode);
                 // On a failed load the target is started only if startWithAd or startWithAdSingle
                 // has already been called with shouldStart true and did not start it at once.
                 if (GoogleAdMob.this.shouldStartAfterAd.booleanValue())
@@ -69,7 +69,7 @@ public class GoogleAdMob extends Intent {
                 }
             }
 
-            public void e() {
+            public void onAdClicked() {
 
                 // After a click, every later load or start call with adsDisabledAfterClick set
                 // skips ads entirely.
@@ -84,15 +84,15 @@ public class GoogleAdMob extends Intent {
 
             }
 
-            public void a() {
+            public void onAdOpened() {
                 Log.d(">>>>>", "Ad Open ");
             }
 
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.d(">>>>>", "ad close");
             }
 
-            public void c() {
+            public void onAdClosed() {
 
                 // When the ad closes, the target activity is started with the intent built by the
                 // last start call.
@@ -123,7 +123,7 @@ public class GoogleAdMob extends Intent {
             context.startActivity(adIntent);
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
-        else if (this.interstitialAd.a()) {
+        else if (interstitialAd.isLoaded()) {
 
             final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Please wait loading ads. Seconds remaining: ", true);
 
@@ -136,7 +136,7 @@ public class GoogleAdMob extends Intent {
 
                 public void onFinish() {
                     progressDialog.dismiss();
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
             }.start();
 
@@ -168,9 +168,9 @@ public class GoogleAdMob extends Intent {
             context.startActivity(adIntent);
             setupDialog = ProgressDialog.show(context, "", "Setting Up Your Remote...", true);
         }
-        else if (interstitialAd.a()) {
+        else if (interstitialAd.isLoaded()) {
 
-            interstitialAd.b();
+            interstitialAd.show();
 
         } else {
 
@@ -197,11 +197,11 @@ public class GoogleAdMob extends Intent {
             // allowed.
             AdView mAdView = (AdView) layout.findViewById(R.id.googleAdView);
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.a(new AdRequest.Builder().a());
+            mAdView.loadAd(new AdRequest.Builder().build());
             mAdView.setAdListener(new AdListener() {
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
 
 
                     SplashActivity.adClicked = true;

@@ -5,22 +5,22 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** The ad opened. */
-    public void a() {
+    public void onAdOpened() {
     }
 
     /** The ad failed to load, with its error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** The ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /** The ad was clicked. */
-    public void e() {
+    public void onAdClicked() {
     }
 }

@@ -23,12 +23,12 @@ public class AdView extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.e();
+                listener.onAdClicked();
             }
         });
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener listener) {

@@ -20,35 +20,35 @@ public class InterstitialAd {
     }
 
     /** The ad unit id, which no server reads here. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 loaded = network != null && network.isConnected();
                 if (loaded) {
-                    listener.b();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(2);
+                    listener.onAdFailedToLoad(2);
                 }
             }
         });
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
-        listener.a();
-        listener.c();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }
