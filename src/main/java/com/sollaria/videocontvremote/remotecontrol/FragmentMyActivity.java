@@ -126,8 +126,8 @@ public class FragmentMyActivity extends AppCompatActivity {
                         mainFrames.add(fireBaseDataBaseInformation.getMain_frame());
                     }
 
-                    // The model activity takes this screen's place; the pager below is still set
-                    // up with empty lists while it finishes.
+                    // The model activity is started, but the pager below is still set up with
+                    // empty lists.
                     if (fragments.size() == 0 && frequencies.size() == 0 && mainFrames.size() == 0) {
                         Intent intent = new Intent(FragmentMyActivity.this, SendDeviceModelName.class);
                         startActivity(intent);

@@ -105,8 +105,7 @@ public class LocalPowerActivity extends AppCompatActivity {
         String[] selectionArgs = {need, devicesNeed};
         cursor = database.query("remote", projection, selection, selectionArgs, null, null, null);
 
-        // The fallback takes this screen's place; this method goes on and sets up an empty pager
-        // while it finishes.
+        // The fallback is started, but this method goes on and sets up an empty pager anyway.
         if (cursor.getCount() == 0) {
             Intent intent = new Intent(LocalPowerActivity.this, FragmentMyActivity.class);
             intent.putExtra("STRING_I_NEED", need);
